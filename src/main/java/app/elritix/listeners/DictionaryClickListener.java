@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import runtime.IntrinsicChecks;
+import kotlin.jvm.internal.Intrinsics;
 import garbefen.kiswahilidictionary.englishtoswahilidictionary.ui.elritix.DictionaryActivity;
 
 /**
@@ -28,7 +28,7 @@ public final class DictionaryClickListener implements View.OnClickListener {
             case 0:
                 DictionaryActivity dictionaryActivity = this.activity;
                 int marker = DictionaryActivity.companionMarker;
-                IntrinsicChecks.checkNotNullParameter(dictionaryActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dictionaryActivity, "this$0");
                 // A result of 0 means PERMISSION_GRANTED; the runtime request is made only on API
                 // 23 and above, where runtime permissions exist.
                 if (ContextCompat.checkSelfPermission(dictionaryActivity, "android.permission.RECORD_AUDIO") != 0 && Build.VERSION.SDK_INT >= 23) {
@@ -41,11 +41,11 @@ public final class DictionaryClickListener implements View.OnClickListener {
             default:
                 DictionaryActivity dictionaryActivity2 = this.activity;
                 int defaultMarker = DictionaryActivity.companionMarker;
-                IntrinsicChecks.checkNotNullParameter(dictionaryActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(dictionaryActivity2, "this$0");
                 // Clicks while OCR is busy are dropped, so a second scan cannot start over a
                 // running one.
                 if (!dictionaryActivity2.isOcrBusy) {
-                    IntrinsicChecks.checkNotNullExpressionValue(view, "it");
+                    Intrinsics.checkNotNullExpressionValue(view, "it");
                     dictionaryActivity2.onOCRIconClick(view);
                     return;
                 }

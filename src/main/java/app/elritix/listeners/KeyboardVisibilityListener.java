@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.EditText;
 
-import runtime.IntrinsicChecks;
+import kotlin.jvm.internal.Intrinsics;
 import garbefen.kiswahilidictionary.englishtoswahilidictionary.ui.elritix.DictionaryActivity;
 
 /**
@@ -26,7 +26,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         View view = this.rootView;
         DictionaryActivity dictionaryActivity = this.activity;
         int marker = DictionaryActivity.companionMarker;
-        IntrinsicChecks.checkNotNullParameter(dictionaryActivity, "this$0");
+        Intrinsics.checkNotNullParameter(dictionaryActivity, "this$0");
         Rect rect = new Rect();
         view.getWindowVisibleDisplayFrame(rect);
         // A large gap between root height and visible frame means the soft keyboard is shown
@@ -38,7 +38,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                 if (editText != null) {
                     dictionaryActivity.hideKeyboard(editText);
                 } else {
-                    IntrinsicChecks.throwUninitializedPropertyAccessException("etSearchWord");
+                    Intrinsics.throwUninitializedPropertyAccessException("etSearchWord");
                     throw null;
                 }
             }

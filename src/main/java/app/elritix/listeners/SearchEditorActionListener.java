@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import runtime.IntrinsicChecks;
+import kotlin.jvm.internal.Intrinsics;
 import garbefen.kiswahilidictionary.englishtoswahilidictionary.ui.elritix.DictionaryActivity;
 
 /**
@@ -21,7 +21,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         DictionaryActivity dictionaryActivity = this.activity;
         int marker = DictionaryActivity.companionMarker;
-        IntrinsicChecks.checkNotNullParameter(dictionaryActivity, "this$0");
+        Intrinsics.checkNotNullParameter(dictionaryActivity, "this$0");
         boolean handled = false;
         // 3 is the IME search action
         if (actionId == 3) {
@@ -35,11 +35,11 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 if (editText2 != null) {
                     dictionaryActivity.onSearchIconClick(editText2);
                 } else {
-                    IntrinsicChecks.throwUninitializedPropertyAccessException("etSearchWord");
+                    Intrinsics.throwUninitializedPropertyAccessException("etSearchWord");
                     throw null;
                 }
             } else {
-                IntrinsicChecks.throwUninitializedPropertyAccessException("etSearchWord");
+                Intrinsics.throwUninitializedPropertyAccessException("etSearchWord");
                 throw null;
             }
         }

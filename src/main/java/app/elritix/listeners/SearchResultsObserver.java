@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import runtime.IntrinsicChecks;
+import kotlin.jvm.internal.Intrinsics;
 import garbefen.kiswahilidictionary.englishtoswahilidictionary.ui.elritix.DictionaryActivity;
 
 /**
@@ -25,7 +25,7 @@ public final class SearchResultsObserver implements Observer {
         DictionaryActivity dictionaryActivity = this.activity;
         ArrayList arrayList = (ArrayList) obj;
         int marker = DictionaryActivity.companionMarker;
-        IntrinsicChecks.checkNotNullParameter(dictionaryActivity, "this$0");
+        Intrinsics.checkNotNullParameter(dictionaryActivity, "this$0");
         // Cleared even on an empty update, so stale results never stay in the list.
         dictionaryActivity.searchResults.clear();
         if (!(arrayList == null || arrayList.isEmpty())) {
@@ -34,7 +34,7 @@ public final class SearchResultsObserver implements Observer {
             if (viewGroup != null) {
                 viewGroup.setVisibility(0);
             } else {
-                IntrinsicChecks.throwUninitializedPropertyAccessException("mRvSearchResult");
+                Intrinsics.throwUninitializedPropertyAccessException("mRvSearchResult");
                 throw null;
             }
         } else {
@@ -42,7 +42,7 @@ public final class SearchResultsObserver implements Observer {
             if (viewGroup2 != null) {
                 viewGroup2.setVisibility(8);
             } else {
-                IntrinsicChecks.throwUninitializedPropertyAccessException("mRvSearchResult");
+                Intrinsics.throwUninitializedPropertyAccessException("mRvSearchResult");
                 throw null;
             }
         }
@@ -52,7 +52,7 @@ public final class SearchResultsObserver implements Observer {
             // item by item.
             adapter.notifyDataSetChanged();
         } else {
-            IntrinsicChecks.throwUninitializedPropertyAccessException("mSearchAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mSearchAdapter");
             throw null;
         }
     }

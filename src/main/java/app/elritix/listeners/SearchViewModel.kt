@@ -4,6 +4,7 @@ import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteException
 import android.util.Log
+import androidx.arch.core.util.Function
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -63,6 +64,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
         Log.e(DatabaseHelper.TAG, "openDataBase: Open " + dbHelper!!.db.isOpen)
         searchStringLiveData = MutableLiveData("")
         // The empty initial query reaches SearchQueryFunction once data has an active observer.
-        data = Transformations.switchMap(searchStringLiveData, SearchQueryFunction(this))
+        data = Transformations.switchMap(searchStringLiveData,
+                SearchQueryFunction(this) as Function<String?, LiveData<ArrayList<DatabaseEntity>>>)
     }
 }

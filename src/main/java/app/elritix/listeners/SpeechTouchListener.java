@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import garbefen.kiswahilidictionary.englishtoswahilidictionary.R;
 import garbefen.kiswahilidictionary.englishtoswahilidictionary.ui.elritix.DictionaryActivity;
-import runtime.IntrinsicChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Press-and-hold voice input: finger down starts listening, finger up stops it.
@@ -25,11 +25,11 @@ public final class SpeechTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         DictionaryActivity dictionaryActivity = this.activity;
         int marker = DictionaryActivity.companionMarker;
-        IntrinsicChecks.checkNotNullParameter(dictionaryActivity, "this$0");
+        Intrinsics.checkNotNullParameter(dictionaryActivity, "this$0");
         // Action 1 is ACTION_UP: listening stops, then two vibrations 200 ms apart mark the end.
         if (motionEvent.getAction() == 1) {
             SpeechRecognizer speechRecognizer = dictionaryActivity.speechRecognizer;
-            IntrinsicChecks.checkNotNull(speechRecognizer);
+            Intrinsics.checkNotNull(speechRecognizer);
             speechRecognizer.stopListening();
             dictionaryActivity.vibrate(200);
             try {
@@ -52,20 +52,20 @@ public final class SpeechTouchListener implements View.OnTouchListener {
                 if (imageView != null) {
                     imageView.setImageResource(R.drawable.baseline_keyboard_voice_grey_800_24dp);
                     SpeechRecognizer speechRecognizer2 = dictionaryActivity.speechRecognizer;
-                    IntrinsicChecks.checkNotNull(speechRecognizer2);
+                    Intrinsics.checkNotNull(speechRecognizer2);
                     Intent intent = dictionaryActivity.speechRecognizerIntent;
                     if (intent == null) {
-                        IntrinsicChecks.throwUninitializedPropertyAccessException("speechRecognizerIntent");
+                        Intrinsics.throwUninitializedPropertyAccessException("speechRecognizerIntent");
                         throw null;
                     }
                     speechRecognizer2.startListening(intent);
                     dictionaryActivity.vibrate(100);
                 } else {
-                    IntrinsicChecks.throwUninitializedPropertyAccessException("ivMicButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("ivMicButton");
                     throw null;
                 }
             } else {
-                IntrinsicChecks.throwUninitializedPropertyAccessException("etSearchWord");
+                Intrinsics.throwUninitializedPropertyAccessException("etSearchWord");
                 throw null;
             }
         }

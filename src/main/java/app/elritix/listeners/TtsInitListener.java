@@ -9,7 +9,7 @@ import com.safedk.android.utils.Logger;
 
 import java.util.Locale;
 
-import runtime.IntrinsicChecks;
+import kotlin.jvm.internal.Intrinsics;
 import garbefen.kiswahilidictionary.englishtoswahilidictionary.ui.elritix.DictionaryActivity;
 
 /**
@@ -27,19 +27,19 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     public final void onInit(int status) {
         DictionaryActivity activity = this.activity;
         int marker = DictionaryActivity.companionMarker;
-        IntrinsicChecks.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A status of 0 is TextToSpeech.SUCCESS; on any other status nothing is configured or
         // spoken.
         if (status == 0) {
             if (!activity.forceUsLocale) {
                 TextToSpeech textToSpeech = activity.textToSpeech;
-                IntrinsicChecks.checkNotNull(textToSpeech);
+                Intrinsics.checkNotNull(textToSpeech);
                 // isLanguageAvailable returns 0 only for LANG_AVAILABLE, so a country or variant
                 // match also takes this branch.
                 if (textToSpeech.isLanguageAvailable(new Locale("tgl")) != 0) {
                     // Voice data is not fully available: ask the engine to check its installed data
                     TextToSpeech textToSpeech2 = activity.textToSpeech;
-                    IntrinsicChecks.checkNotNull(textToSpeech2);
+                    Intrinsics.checkNotNull(textToSpeech2);
                     textToSpeech2.setLanguage(new Locale("rgl"));
                     Intent intent = new Intent();
                     intent.setAction("android.speech.tts.engine.CHECK_TTS_DATA");
@@ -48,12 +48,12 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                     safeStartActivityForResult(activity, intent, activity.ttsCheckRequestCode);
                 } else {
                     TextToSpeech textToSpeech3 = activity.textToSpeech;
-                    IntrinsicChecks.checkNotNull(textToSpeech3);
+                    Intrinsics.checkNotNull(textToSpeech3);
                     textToSpeech3.setLanguage(Locale.US);
                 }
             } else {
                 TextToSpeech textToSpeech4 = activity.textToSpeech;
-                IntrinsicChecks.checkNotNull(textToSpeech4);
+                Intrinsics.checkNotNull(textToSpeech4);
                 textToSpeech4.setLanguage(Locale.US);
             }
             // Reached on both branches, after the language is set.
