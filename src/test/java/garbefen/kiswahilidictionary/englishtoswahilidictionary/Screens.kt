@@ -7,8 +7,13 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.elritix.listeners.SearchViewModel
 import garbefen.kiswahilidictionary.englishtoswahilidictionary.ui.elritix.DictionaryActivity
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+fun openDictionary(): DictionaryActivity = Robolectric.buildActivity(DictionaryActivity::class.java).setup().get()
 
 /**
  * Idles the main looper until block gives a value, for ten seconds at most.
@@ -16,7 +21,7 @@ import java.time.Duration
 fun <T> waitFor(block: () -> T?): T {
     val end = System.currentTimeMillis() + 10_000
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         block()?.let { return it }
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(10)

@@ -17,9 +17,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavController
 import androidx.navigation.ui.AppBarConfiguration
-import androidx.navigation.ui.NavigationUI
 import androidx.recyclerview.widget.RecyclerView
 import app.elritix.listeners.DemoSnackbarClickListener
 import app.elritix.listeners.DictionaryClickListener
@@ -101,7 +99,7 @@ class DictionaryActivity : ComponentActivity() {
         hideKeyboardOnShow = true
     }
 
-    override fun onNavigateUp() = NavigationUI.navigateUp(NavController(this), appBarConfiguration)
+    override fun onNavigateUp() = appBarConfiguration.fallbackOnNavigateUpListener!!.onNavigateUp()
 
     /**
      * Back asks on the exit screen instead of leaving at once.
