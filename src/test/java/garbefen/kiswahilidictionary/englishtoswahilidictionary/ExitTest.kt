@@ -1,7 +1,6 @@
 package garbefen.kiswahilidictionary.englishtoswahilidictionary
 
 import android.app.AlertDialog
-import android.content.Intent
 import android.content.pm.PackageInfo
 import android.net.Uri
 import android.net.http.SslCertificate
