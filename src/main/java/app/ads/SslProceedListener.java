@@ -6,7 +6,7 @@ import android.webkit.SslErrorHandler;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Dialog button that lets the WebView proceed past an SSL error.
+ * Dialog button for a WebView SSL error: it refuses the page whose certificate failed validation.
  */
 public final class SslProceedListener implements DialogInterface.OnClickListener {
     public final SslErrorHandler handler;
@@ -19,8 +19,8 @@ public final class SslProceedListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         SslErrorHandler sslErrorHandler = this.handler;
         Intrinsics.checkNotNullParameter(sslErrorHandler, "$sslErrorHandler");
-        // Continues loading despite the SSL error; the handler must not already have been
-        // answered.
-        sslErrorHandler.proceed();
+        // Stops loading over a connection whose certificate failed validation; the handler must not
+        // already have been answered.
+        sslErrorHandler.cancel();
     }
 }

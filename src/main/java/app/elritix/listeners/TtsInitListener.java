@@ -40,7 +40,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                     // Voice data is not fully available: ask the engine to check its installed data
                     TextToSpeech textToSpeech2 = activity.textToSpeech;
                     Intrinsics.checkNotNull(textToSpeech2);
-                    textToSpeech2.setLanguage(new Locale("rgl"));
+                    textToSpeech2.setLanguage(new Locale("tgl"));
                     Intent intent = new Intent();
                     intent.setAction("android.speech.tts.engine.CHECK_TTS_DATA");
                     // The result arrives in the activity under ttsCheckRequestCode, so that code

@@ -107,6 +107,7 @@ class DictionaryTest {
         val engine = shadowOf(dictionary.textToSpeech)
         engine.onInitListener.onInit(TextToSpeech.SUCCESS)
         assertEquals("", engine.lastSpokenText)
+        assertEquals(Locale("tgl"), engine.currentLanguage)
         val check = shadowOf(dictionary).nextStartedActivityForResult
         assertEquals(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA, check.intent.action)
         assertEquals(dictionary.ttsCheckRequestCode, check.requestCode)

@@ -70,7 +70,7 @@ class ExitTest {
     }
 
     @Test
-    fun sslErrorDialogProceedsOrCancels() {
+    fun sslErrorDialogNeverProceeds() {
         val exit = openExit()
         val webView = exit.findViewById<WebView>(R.id.webView)
         assertEquals("https://play.google.com/store/apps/details?id=${exit.packageName}", shadowOf(webView).lastLoadedUrl)
@@ -85,6 +85,6 @@ class ExitTest {
             ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick()
             idle()
         }
-        assertEquals(listOf("proceed", "cancel"), answers)
+        assertEquals(listOf("cancel", "cancel"), answers)
     }
 }
