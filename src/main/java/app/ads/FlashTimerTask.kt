@@ -1,6 +1,5 @@
 package app.ads
 
-import androidx.core.widget.b_2
 import java.util.TimerTask
 
 import garbefen.kiswahilidictionary.englishtoswahilidictionary.ui.FlashFullscreenActivity
@@ -19,6 +18,6 @@ class FlashTimerTask(private val activity: FlashFullscreenActivity): TimerTask()
 
     override fun run() {
         // Timer threads cannot touch views, so the follow-up work is posted to the UI thread
-        activity.runOnUiThread(b_2(activity))
+        activity.runOnUiThread(FlashTimeoutRunnable(activity))
     }
 }
