@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.support.multidex.MultiDex
 
-import com.onesignal.h3_2
+import com.onesignal.OneSignal
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
 import com.startapp.sdk.adsbase.StartAppAd
@@ -33,8 +33,8 @@ class YourAppClass : Application() {
         StartAppSDK.init(this, getString(R.string.sap_id), false)
         StartAppAd.disableSplash()
         StartAppSDK.setTestAdsEnabled(false)
-        h3_2.z(this)
-        h3_2.O(getString(R.string.os_id))
+        OneSignal.initWithContext(this)
+        OneSignal.setAppId(getString(R.string.os_id))
 
 
         //setup first alarm manager
