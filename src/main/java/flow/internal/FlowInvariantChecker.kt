@@ -1,7 +1,6 @@
 package flow.internal
 
 import kotlinx.coroutines.Job
-import t5.q_2
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -23,8 +22,8 @@ internal class FlowInvariantChecker(
       var currentJob: Job? = element as Job
       while (true) {
         if (currentJob == null) break
-        if (currentJob === previousJob || currentJob !is q_2<*>) break
-        currentJob = currentJob.A()?.parent
+        if (currentJob === previousJob || currentJob !is ScopeCoroutine<*>) break
+        currentJob = currentJob.parentHandle?.parent
       }
       // The climb ended on neither the collector's job nor null's match, so the emission came from
       // another coroutine.

@@ -5,6 +5,7 @@ import app.coroutine.internal.ContinuationImpl
 import app.coroutine.internal.LambdaImpl
 import flow.internal.FlowInvariantChecker
 import flow.internal.ScopeContext
+import flow.internal.ScopeCoroutine
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
@@ -13,7 +14,6 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import t5.q_2
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
@@ -60,7 +60,7 @@ class CoroutineHelpersTest {
         val checker = FlowInvariantChecker(ScopeContext<Any>(name + job))
         assertEquals(1, checker(0, name))
         assertEquals(Int.MIN_VALUE, checker(1, CoroutineName("other")))
-        assertEquals(2, checker(1, q_2<Unit>(q_2<Unit>(job))))
+        assertEquals(2, checker(1, ScopeCoroutine<Unit>(ScopeCoroutine<Unit>(job))))
         val violation = assertThrows(IllegalStateException::class.java) { checker(0, Job()) }
         assertTrue(violation.message!!.startsWith("Flow invariant is violated"))
     }
