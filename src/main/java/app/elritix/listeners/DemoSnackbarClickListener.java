@@ -2,7 +2,6 @@ package app.elritix.listeners;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,7 @@ import androidx.navigation.ui.R;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.material.snackbar.i_2;
+import com.google.android.material.snackbar.SnackbarManager;
 
 import garbefen.kiswahilidictionary.englishtoswahilidictionary.ui.elritix.DictionaryActivity;
 
@@ -29,7 +28,6 @@ public final class DemoSnackbarClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int marker = DictionaryActivity.companionMarker;
-        int[] styleAttrs = Snackbar.t;
         // Walk up to a CoordinatorLayout, or else the content frame, to host the snackbar
         ViewGroup parentGroup = null;
         // A CoordinatorLayout or the content frame ends the search at once; any other FrameLayout
@@ -62,7 +60,7 @@ public final class DemoSnackbarClickListener implements View.OnClickListener {
         }
         Context context = parentGroup.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
-        TypedArray array = context.obtainStyledAttributes(Snackbar.t);
+        TypedArray array = context.obtainStyledAttributes(Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS);
         int firstResourceId = array.getResourceId(0, -1);
         int secondResourceId = array.getResourceId(1, -1);
         array.recycle();
@@ -72,38 +70,37 @@ public final class DemoSnackbarClickListener implements View.OnClickListener {
         SnackbarContentLayout contentLayout = (SnackbarContentLayout) inflater.inflate(hasMaterialStyles
                 ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, parentGroup, false);
         Snackbar make = new Snackbar(context, parentGroup, contentLayout, contentLayout);
-        ((SnackbarContentLayout) make.c.getChildAt(0)).getMessageView().setText("Replace with your own action");
-        // The duration field is set to 0 before i() reads it below, so the order of these lines
-        // matters.
-        make.e = 0;
-        TextView actionView = ((SnackbarContentLayout) make.c.getChildAt(0)).getActionView();
-        TextUtils.isEmpty("Action");
-        actionView.setVisibility(8);
+        ((SnackbarContentLayout) make.view.getChildAt(0)).getMessageView().setText("Replace with your own action");
+        // The duration field is set before getDuration() reads it below, so the order of these
+        // lines matters.
+        make.duration = Snackbar.LENGTH_LONG;
+        TextView actionView = ((SnackbarContentLayout) make.view.getChildAt(0)).getActionView();
+        actionView.setVisibility(View.GONE);
         actionView.setOnClickListener(null);
-        make.s = false;
-        i_2 manager = i_2.b();
-        int duration = make.i();
-        i_2.b_2 callback = make.m;
+        make.hasAction = false;
+        SnackbarManager manager = SnackbarManager.getInstance();
+        int duration = make.getDuration();
+        SnackbarManager.Callback callback = make.managerCallback;
         // All queue changes happen under the manager lock; if this snackbar is already current its
         // timeout is reset, otherwise it becomes the next one.
-        synchronized (manager.a) {
-            if (manager.c(callback)) {
-                i_2.c_2 record = manager.c;
-                record.b = duration;
-                manager.b.removeCallbacksAndMessages(record);
-                manager.g(manager.c);
+        synchronized (manager.lock) {
+            if (manager.isCurrentSnackbarLocked(callback)) {
+                SnackbarManager.SnackbarRecord record = manager.currentSnackbar;
+                record.duration = duration;
+                manager.handler.removeCallbacksAndMessages(record);
+                manager.scheduleTimeoutLocked(manager.currentSnackbar);
             } else {
-                if (manager.d(callback)) {
-                    manager.d.b = duration;
+                if (manager.isNextSnackbarLocked(callback)) {
+                    manager.nextSnackbar.duration = duration;
                 } else {
-                    manager.d = new i_2.c_2(duration, callback);
+                    manager.nextSnackbar = new SnackbarManager.SnackbarRecord(duration, callback);
                 }
-                i_2.c_2 current = manager.c;
+                SnackbarManager.SnackbarRecord current = manager.currentSnackbar;
                 // The current snackbar is cleared and the next shown only when there is none or
                 // the call with argument 4 returns false.
-                if (current == null || !manager.a(current, 4)) {
-                    manager.c = null;
-                    manager.h();
+                if (current == null || !manager.cancelSnackbarLocked(current, 4)) {
+                    manager.currentSnackbar = null;
+                    manager.showNextSnackbarLocked();
                 }
             }
         }

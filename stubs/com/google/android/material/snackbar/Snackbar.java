@@ -1,6 +1,5 @@
-// Stand-in for Material's Snackbar, under the member names that DemoSnackbarClickListener uses:
-// t the content style attributes, c the snackbar's view, e its duration, s whether it has an
-// action, m its callback from the manager (i_2), i() the duration. Shown, it sits in its parent.
+// Stand-in for Material's Snackbar, with the members of it that DemoSnackbarClickListener uses,
+// under Material's names. Shown, it sits in its parent.
 package com.google.android.material.snackbar;
 
 import android.content.Context;
@@ -9,32 +8,33 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public class Snackbar {
-    public static final int[] t = {android.R.attr.buttonStyle, android.R.attr.textViewStyle};
+    public static final int LENGTH_LONG = 0;
+    public static final int[] SNACKBAR_CONTENT_STYLE_ATTRS = {android.R.attr.buttonStyle, android.R.attr.textViewStyle};
 
-    public final ViewGroup c;
-    public int e;
-    public boolean s;
-    public final i_2.b_2 m = new i_2.b_2() {
+    public final ViewGroup view;
+    public int duration;
+    public boolean hasAction;
+    public final SnackbarManager.Callback managerCallback = new SnackbarManager.Callback() {
         @Override
         public void show() {
-            parent.addView(c);
+            parent.addView(view);
         }
 
         @Override
         public void dismiss(int event) {
-            parent.removeView(c);
-            i_2.b().onDismissed(this);
+            parent.removeView(view);
+            SnackbarManager.getInstance().onDismissed(this);
         }
     };
     private final ViewGroup parent;
 
     public Snackbar(Context context, ViewGroup parent, View content, SnackbarContentLayout contentViewCallback) {
         this.parent = parent;
-        this.c = new FrameLayout(context);
-        this.c.addView(content);
+        this.view = new FrameLayout(context);
+        this.view.addView(content);
     }
 
-    public int i() {
-        return e;
+    public int getDuration() {
+        return duration;
     }
 }
