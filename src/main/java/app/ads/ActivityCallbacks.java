@@ -40,9 +40,6 @@ public final class ActivityCallbacks implements OnCompleteListener, OnFailureLis
     @Override
     public void onFailure(Exception e) {
         SureToExitActivity activity = (SureToExitActivity) this.target;
-        // Reading the static field forces SureToExitActivity to be initialized before its members
-        // are used.
-        int initMarker = SureToExitActivity.initMarker;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         safedkStartActivity(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(Intrinsics.stringPlus("market://details?id=", activity.getPackageName()))));
     }
@@ -50,7 +47,6 @@ public final class ActivityCallbacks implements OnCompleteListener, OnFailureLis
     @Override
     public void onComplete(Task task) {
         SureToExitActivity activity = (SureToExitActivity) this.target;
-        int initMarker = SureToExitActivity.initMarker;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(task, "request");
         // A failed review request falls back to the store page via rateApp instead of leaving
@@ -65,7 +61,6 @@ public final class ActivityCallbacks implements OnCompleteListener, OnFailureLis
     @Override
     public void onSdkInitialized(AppLovinSdkConfiguration config) {
         FlashFullscreenActivity activity = (FlashFullscreenActivity) this.target;
-        int initMarker = FlashFullscreenActivity.initMarker;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         String string = activity.getString(R.string.max_inter);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.max_inter)");

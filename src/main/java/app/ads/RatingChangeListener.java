@@ -21,8 +21,6 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     @Override
     public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
 		SureToExitActivity activity = this.activity;
-		// reading the static field forces class initialization
-		int initMarker = SureToExitActivity.initMarker;
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		// Only ratings of four stars or more lead to the store; every rating still gets the
 		// thank-you toast.

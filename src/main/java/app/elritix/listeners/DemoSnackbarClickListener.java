@@ -16,8 +16,6 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.material.snackbar.SnackbarManager;
 
-import garbefen.kiswahilidictionary.englishtoswahilidictionary.ui.elritix.DictionaryActivity;
-
 /**
  * Shared stateless listener that shows a placeholder snackbar with no action, hosted by the
  * nearest suitable ancestor of the clicked view.
@@ -27,7 +25,6 @@ public final class DemoSnackbarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int marker = DictionaryActivity.companionMarker;
         // Walk up to a CoordinatorLayout, or else the content frame, to host the snackbar
         ViewGroup parentGroup = null;
         // A CoordinatorLayout or the content frame ends the search at once; any other FrameLayout
@@ -71,8 +68,8 @@ public final class DemoSnackbarClickListener implements View.OnClickListener {
                 ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, parentGroup, false);
         Snackbar make = new Snackbar(context, parentGroup, contentLayout, contentLayout);
         ((SnackbarContentLayout) make.view.getChildAt(0)).getMessageView().setText("Replace with your own action");
-        // The duration field is set before getDuration() reads it below, so the order of these
-        // lines matters.
+        // The duration is set before getDuration() reads it below, so the order of these lines
+        // matters.
         make.duration = Snackbar.LENGTH_LONG;
         TextView actionView = ((SnackbarContentLayout) make.view.getChildAt(0)).getActionView();
         actionView.setVisibility(View.GONE);

@@ -27,7 +27,6 @@ public final class DictionaryClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 DictionaryActivity dictionaryActivity = this.activity;
-                int marker = DictionaryActivity.companionMarker;
                 Intrinsics.checkNotNullParameter(dictionaryActivity, "this$0");
                 // A result of 0 means PERMISSION_GRANTED; the runtime request is made only on API
                 // 23 and above, where runtime permissions exist.
@@ -40,7 +39,6 @@ public final class DictionaryClickListener implements View.OnClickListener {
                 return;
             default:
                 DictionaryActivity dictionaryActivity2 = this.activity;
-                int defaultMarker = DictionaryActivity.companionMarker;
                 Intrinsics.checkNotNullParameter(dictionaryActivity2, "this$0");
                 // Clicks while OCR is busy are dropped, so a second scan cannot start over a
                 // running one.

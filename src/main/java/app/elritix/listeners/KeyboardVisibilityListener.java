@@ -25,7 +25,6 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
     public final void onGlobalLayout() {
         View view = this.rootView;
         DictionaryActivity dictionaryActivity = this.activity;
-        int marker = DictionaryActivity.companionMarker;
         Intrinsics.checkNotNullParameter(dictionaryActivity, "this$0");
         Rect rect = new Rect();
         view.getWindowVisibleDisplayFrame(rect);

@@ -20,7 +20,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         DictionaryActivity dictionaryActivity = this.activity;
-        int marker = DictionaryActivity.companionMarker;
         Intrinsics.checkNotNullParameter(dictionaryActivity, "this$0");
         boolean handled = false;
         // 3 is the IME search action

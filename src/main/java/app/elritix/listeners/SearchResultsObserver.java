@@ -24,7 +24,6 @@ public final class SearchResultsObserver implements Observer {
     public final void onChanged(Object obj) {
         DictionaryActivity dictionaryActivity = this.activity;
         ArrayList arrayList = (ArrayList) obj;
-        int marker = DictionaryActivity.companionMarker;
         Intrinsics.checkNotNullParameter(dictionaryActivity, "this$0");
         // Cleared even on an empty update, so stale results never stay in the list.
         dictionaryActivity.searchResults.clear();

@@ -24,7 +24,6 @@ public final class SpeechTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         DictionaryActivity dictionaryActivity = this.activity;
-        int marker = DictionaryActivity.companionMarker;
         Intrinsics.checkNotNullParameter(dictionaryActivity, "this$0");
         // Action 1 is ACTION_UP: listening stops, then two vibrations 200 ms apart mark the end.
         if (motionEvent.getAction() == 1) {

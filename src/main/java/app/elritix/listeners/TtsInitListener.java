@@ -26,7 +26,6 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     @Override
     public final void onInit(int status) {
         DictionaryActivity activity = this.activity;
-        int marker = DictionaryActivity.companionMarker;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A status of 0 is TextToSpeech.SUCCESS; on any other status nothing is configured or
         // spoken.

@@ -40,7 +40,6 @@ class FlashFullscreenActivity : Activity() {
     }
 
     companion object {
-        const val initMarker = 0
         const val WAIT_MS = 3000L
     }
 }

@@ -49,8 +49,4 @@ class SureToExitActivity : Activity() {
     fun rateApp() {
         reviewManager.launchReviewFlow(this, reviewInfo).addOnFailureListener(ActivityCallbacks(this, 0))
     }
-
-    companion object {
-        const val initMarker = 0
-    }
 }

@@ -182,8 +182,4 @@ class DictionaryActivity : ComponentActivity() {
             }
         }
     }
-
-    companion object {
-        const val companionMarker = 0
-    }
 }
