@@ -1,5 +1,6 @@
 package app.elritix.listeners;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.Observer;
@@ -31,7 +32,7 @@ public final class SearchResultsObserver implements Observer {
             dictionaryActivity.searchResults.addAll(arrayList);
             ViewGroup viewGroup = dictionaryActivity.mRvSearchResult;
             if (viewGroup != null) {
-                viewGroup.setVisibility(0);
+                viewGroup.setVisibility(View.VISIBLE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mRvSearchResult");
                 throw null;
@@ -39,7 +40,7 @@ public final class SearchResultsObserver implements Observer {
         } else {
             ViewGroup viewGroup2 = dictionaryActivity.mRvSearchResult;
             if (viewGroup2 != null) {
-                viewGroup2.setVisibility(8);
+                viewGroup2.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mRvSearchResult");
                 throw null;
